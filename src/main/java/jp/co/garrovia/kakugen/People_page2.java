@@ -1,0 +1,146 @@
+package jp.co.garrovia.kakugen;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class People_page2 extends Fragment {
+    private ListView listView;
+
+    private DataBaseHelper mDbHelper;
+    private SQLiteDatabase db;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.list_view, container, false);
+
+        String moji = getArguments().getString("aiu");
+        int y = getArguments().getInt("y");
+        int listposition = getArguments().getInt("listposition");
+
+        setDatabase();
+
+        List<Genrelist> list = new ArrayList<>();
+
+        String sql = "SELECT id,name FROM author where head=? order by id";
+        Cursor cur = db.rawQuery(sql, new String[]{String.valueOf(moji)});
+        cur.moveToFirst();
+
+        for (int i = 0; i < cur.getCount(); i++) {
+            Genrelist cells = new Genrelist(cur.getInt(0), cur.getString(1));
+            list.add(cells);
+            //カーソルを次の行へ移動
+            cur.moveToNext();
+        }
+        //カーソルの利用終了
+        cur.close();
+
+
+        listView = (ListView) v.findViewById(R.id.listview);
+
+        listView.setScrollingCacheEnabled(false);
+        ListAdapter adapter = new ListAdapter(getActivity(), list);
+
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new ListView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // クリックされたアイテムを取得します
+                ListView listView = (ListView) parent;
+                Genrelist item = (Genrelist) listView.getItemAtPosition(position);
+
+                try {
+                    ((MainActivity) getActivity()).peopleclick2(item.getIntData1(),"people", item.getTextData2());
+                } catch (ClassCastException e) {
+                    throw new ClassCastException("activity が OnOkBtnClickListener を実装していません.");
+                }
+            }
+        });
+        return v;
+    }
+
+    class ListAdapter extends ArrayAdapter<Genrelist> {
+        private LayoutInflater mInflater;
+
+        public ListAdapter(Context context, List<Genrelist> objects) {
+            super(context, 0, objects);
+            mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            final Genrelist item = getItem(position);
+            View view = convertView;
+
+            if (view == null)
+                view = mInflater.inflate(R.layout.row_one_people, null);
+
+            if (item != null) {
+
+                text1 = (TextView) view.findViewById(R.id.genrename);
+                text1.setText(item.getTextData2());
+
+
+                ImageView icon = (ImageView) view.findViewById(R.id.icon);
+                AssetManager am = getResources().getAssets();
+                String img = "img/kakugen_" + item.getIntData1() + ".jpg";
+                Boolean noicon = true;
+
+                try {
+                    icon.setImageBitmap(BitmapFactory.decodeStream(am.open(img)));
+
+                } catch (IOException e) {
+                    // 画像が無ければ代替画像を表示
+                    try {
+                        icon.setImageBitmap(BitmapFactory.decodeStream(am.open("img/noname.jpg")));
+
+                    } catch (IOException e1) {
+                    }
+                }
+            }
+            return view;
+        }
+
+        private TextView text1;
+    }
+
+    //データベース利用準備
+    private void setDatabase() {
+        //データベースの準備
+        mDbHelper = new DataBaseHelper(getActivity());
+        try {
+            mDbHelper.createEmptyDataBase();
+            db = mDbHelper.openDataBase();
+        } catch (IOException ioe) {
+            throw new Error("Unable to create database");
+        } catch (SQLException sqle) {
+            throw sqle;
+        }
+    }
+
+    public void onDestroy() {
+        db.close();
+        super.onDestroy();
+
+    }
+}
