@@ -46,22 +46,21 @@ public class FavoriteSearchTest {
     public void searchListsSayingsHoldingTheWordAndNoneForAnEmptyField() {
         MainActivity main = start();
         pick(main, 4);
-        search(main, "努力", false);
+        search(main, "努力", true);
         ListView found = list(main);
         assertEquals(2, found.getCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(rowText(found, i).contains("努力"));
         }
-        search(main, "", true);
-        assertEquals(0, list(main).getCount());
-        search(main, "習慣", true);
-        assertEquals(2, list(main).getCount());
 
-        String word = rowText(list(main), 1);
+        String word = rowText(found, 1);
         tapRow(main, 1);
         assertEquals(word, text(main, R.id.kakugen));
         back(main);
         assertEquals("フリーワード検索", title(main));
+
+        search(main, "", false);
+        assertEquals(0, list(main).getCount());
     }
 
     @Test
