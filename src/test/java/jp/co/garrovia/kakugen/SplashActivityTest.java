@@ -21,6 +21,7 @@ public class SplashActivityTest {
     @Test
     public void countsDownThenOpensMainActivityAndLeavesNoSplashBehind() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.getApplication() instanceof MyApplication);
         TextView timer = splash.findViewById(R.id.timer);
         assertEquals("アプリ起動中: 5秒", timer.getText().toString());
 
