@@ -64,7 +64,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void peopleLeadFromKanaToAuthorsToTheirSayingsAndBack() {
+    public void peopleLeadFromKanaToAuthorsToTheirSayingsAndBack() throws java.io.IOException {
         MainActivity main = start();
         pick(main, 2);
         ListView kana = list(main);
@@ -89,6 +89,9 @@ public class BrowseTest {
         assertEquals("アインシュタイン", text(main, R.id.author));
         assertTrue(page(main).contains("img/kakugen_1.jpg"));
         assertTrue(page(main).contains("相対性理論"));
+        assertTrue(page(main).contains("href=\"./style.css\""));
+        String css = new java.util.Scanner(main.getAssets().open("style.css")).useDelimiter("\\A").next();
+        assertTrue(css.contains(".main") && css.contains(".menuLineDoubleLightW2"));
 
         back(main);
         assertEquals("アインシュタイン", title(main));
