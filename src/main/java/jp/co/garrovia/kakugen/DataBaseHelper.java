@@ -104,7 +104,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	            checkDb.close();
 	            return true;
 	        }
-	        // A file of another version is removed so the asset is copied again.
+	        // A file of another version is closed and removed so the asset is copied again.
+	        checkDb.close();
 	        new File(checkFilePath).delete();   // バージョンが異なるファイルは削除
 	    }
 

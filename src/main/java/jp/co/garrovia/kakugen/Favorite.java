@@ -121,11 +121,11 @@ public class Favorite extends Fragment {
 
 	    //終了時にデータベース閉じる
 	    @Override
-		public void onDestroy() {
+		public void onDestroyView() {
 	    	// Closes both databases opened in onCreateView.
 	    	db.close();
 	    	db2.close();
-			super.onDestroy();
+			super.onDestroyView();
 		}
 
 	  	// 一行分のデータ設定クラス

@@ -80,7 +80,7 @@ public class Kakugenview extends Fragment {
 		// written.
 		try {
 			//ファイルを読み込みモードでオープンする
-			as2.open(imgdir);
+			as2.open(imgdir).close();
 			
 		} catch (IOException e) {
 			fl= false;
@@ -141,12 +141,12 @@ public class Kakugenview extends Fragment {
 	}
 	 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
     	Log.v("myarg","ndestroy") ;
     	// Closes the database opened during onCreateView.
     	db.close();
 
-    	super.onDestroy();
+    	super.onDestroyView();
     }
 	
 }

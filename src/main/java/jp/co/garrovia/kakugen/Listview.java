@@ -175,11 +175,11 @@ public class Listview extends Fragment {
      * Closes the database opened during onCreateView.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
     	db.close();
 
-    	super.onDestroy();
+    	super.onDestroyView();
     }
 	
 }

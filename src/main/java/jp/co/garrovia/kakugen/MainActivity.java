@@ -104,10 +104,10 @@ public class MainActivity extends AppCompatActivity {
         WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         if (insetsController == null) {
             // Insets controller is not available
-            return;
+        } else {
+            // Disable light navigation bars.
+            insetsController.setAppearanceLightNavigationBars(false);
         }
-        // Disable light navigation bars.
-        insetsController.setAppearanceLightNavigationBars(false);
 
 
         //広告
@@ -194,14 +194,16 @@ public class MainActivity extends AppCompatActivity {
 
 
         Log.v("myarg", "selectedPosition:" + selectedPosition + "," + "subPage:" + subPage);
-        // Only screens that show a single saying set fav again, so going back hides both favorite
-        // items.
-        fav = false;
         if (mDrawerLayout.isDrawerOpen(mDrawerList)) {
             mDrawerLayout.closeDrawer(mDrawerList);
         } else
 
         {
+            // Back at the Today root keeps its saying. Elsewhere back leaves a single saying or
+            // shows none, and only screens that show one set fav again, so both items are hidden.
+            if (selectedPosition != 0) {
+                fav = false;
+            }
             if (selectedPosition == 0) {
 
             } else if (selectedPosition == 1) {
@@ -303,7 +305,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            // When section 7 was chosen last, the menu is left as it is.
+            // Exit gives back the section it was chosen from, so selectedPosition is below 6 here
+            // and the menu is rebuilt.
             if (selectedPosition < 6) {
                 invalidateOptionsMenu();
             }
@@ -314,8 +317,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Requests an interstitial. On success it stores the ad and attaches a callback that clears
-     * the field once the ad is dismissed or fails to show, so one ad is never shown twice. On
-     * failure the field stays null, so the next call retries.
+     * the field, while it still holds that ad, once the ad is dismissed or fails to show, so one
+     * ad is never shown twice and a newer ad is kept. On failure the field stays null, so the
+     * next call retries.
      */
     public void isloadAd() {
 
@@ -335,7 +339,9 @@ public class MainActivity extends AppCompatActivity {
                                         // Called when fullscreen content is dismissed.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
-                                        MainActivity.this.interstitialAd = null;
+                                        if (MainActivity.this.interstitialAd == interstitialAd) {
+                                            MainActivity.this.interstitialAd = null;
+                                        }
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
@@ -344,7 +350,9 @@ public class MainActivity extends AppCompatActivity {
                                         // Called when fullscreen content failed to show.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
-                                        MainActivity.this.interstitialAd = null;
+                                        if (MainActivity.this.interstitialAd == interstitialAd) {
+                                            MainActivity.this.interstitialAd = null;
+                                        }
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
@@ -513,9 +521,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Switches the content to a drawer section. For position 6 selectedPosition keeps its old
-     * value, so the chain below rebuilds that section's first screen.
+     * value, so the chain below rebuilds that section's first screen. Position 7 only opens the
+     * exit dialog and then gives back the old value, so a cancelled exit leaves back working.
      */
     private void selectItem(int position) {
+        int shownPosition = selectedPosition;
 
         if (position != 6) {
             selectedPosition = position;
@@ -572,6 +582,7 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (selectedPosition == 7) {
             mDrawerLayout.closeDrawer(mDrawerList);
+            selectedPosition = shownPosition;
             showad();
 
         }
@@ -813,6 +824,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
         db2.close();
+        db.close();
     }
 
     /**
@@ -832,6 +844,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
         db2.close();
+        db.close();
     }
 
     /**
@@ -854,6 +867,7 @@ public class MainActivity extends AppCompatActivity {
         }
         cursor1.close();
         db2.close();
+        db.close();
 
         if (susu < 1) {
             return false;

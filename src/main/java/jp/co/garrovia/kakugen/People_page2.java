@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,13 +107,13 @@ public class People_page2 extends Fragment {
                 String img = "img/kakugen_" + item.getIntData1() + ".jpg";
                 Boolean noicon = true;
 
-                try {
-                    icon.setImageBitmap(BitmapFactory.decodeStream(am.open(img)));
+                try (InputStream in = am.open(img)) {
+                    icon.setImageBitmap(BitmapFactory.decodeStream(in));
 
                 } catch (IOException e) {
                     // 画像が無ければ代替画像を表示
-                    try {
-                        icon.setImageBitmap(BitmapFactory.decodeStream(am.open("img/noname.jpg")));
+                    try (InputStream in = am.open("img/noname.jpg")) {
+                        icon.setImageBitmap(BitmapFactory.decodeStream(in));
 
                     } catch (IOException e1) {
                     }
@@ -138,9 +139,9 @@ public class People_page2 extends Fragment {
         }
     }
 
-    public void onDestroy() {
+    public void onDestroyView() {
         db.close();
-        super.onDestroy();
+        super.onDestroyView();
 
     }
 }

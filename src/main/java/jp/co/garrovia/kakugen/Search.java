@@ -168,9 +168,9 @@ public class Search extends Fragment {
         }
     }
 
-    public void onDestroy(){
+    public void onDestroyView(){
         db.close();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }

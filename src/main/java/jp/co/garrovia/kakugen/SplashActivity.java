@@ -23,10 +23,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private long secondsRemaining;  //残り秒数
 
+    private CountDownTimer countDownTimer;
+
     private void createTimer(final long seconds){
         final TextView counterTextView = (TextView)findViewById(R.id.timer);
 
-        CountDownTimer countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 secondsRemaining = ((millisUntilFinished / 1000) + 1);
@@ -64,5 +66,12 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    /** A splash that is left or recreated drops its countdown, so only one opens MainActivity. */
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

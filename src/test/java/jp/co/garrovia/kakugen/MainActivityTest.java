@@ -1,5 +1,6 @@
 package jp.co.garrovia.kakugen;
 
+import static jp.co.garrovia.kakugen.Screens.back;
 import static jp.co.garrovia.kakugen.Screens.menu;
 import static jp.co.garrovia.kakugen.Screens.pick;
 import static jp.co.garrovia.kakugen.Screens.start;
@@ -82,6 +83,15 @@ public class MainActivityTest {
         menu = menu(main);
         assertFalse(menu.findItem(R.id.action_settings).isVisible());
         assertTrue(menu.findItem(R.id.star).isVisible());
+
+        // Back only closes an open drawer, and does nothing at the Today root: the saying stays,
+        // and so does its favourite item.
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Screens.settle(main);
+        back(main);
+        assertTrue(menu(main).findItem(R.id.star).isVisible());
+        back(main);
+        assertTrue(menu(main).findItem(R.id.star).isVisible());
     }
 
     @Test
@@ -105,6 +115,9 @@ public class MainActivityTest {
     @Test
     public void exitAsksFirstAndOnlyLeavesOnConfirm() {
         MainActivity main = start();
+        pick(main, 1);
+        main.categoryclick("努力");
+        Screens.idle();
         pick(main, 7);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("アプリを終了します。", shadowOf(dialog).getMessage().toString());
@@ -112,6 +125,9 @@ public class MainActivityTest {
         Screens.idle();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+        // Cancelled, the exit leaves the screen it came from, and back still steps up from it.
+        back(main);
+        assertEquals("カテゴリー", title(main));
 
         pick(main, 7);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
