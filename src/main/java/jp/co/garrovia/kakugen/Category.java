@@ -82,7 +82,7 @@ public class Category extends Fragment {
 	    } catch (JSONException e) {
 	      e.printStackTrace();
 	    }
-	    listView = (ListView)v.findViewById(R.id.listview);
+	    listView = v.findViewById(R.id.listview);
 	    //　ListAdapterを作成。
 	    listView.setScrollingCacheEnabled(false);
 	    ListAdapter adapter = new ListAdapter(getActivity(), cate_list);
@@ -102,17 +102,17 @@ public class Category extends Fragment {
 	 
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
-	      final Clist_2str item = (Clist_2str)getItem(position);
+	      final Clist_2str item = getItem(position);
 	      if (convertView == null) {
 	        convertView = mInflater.inflate(R.layout.row_2col, null);
 	      }
 	      // レイアウトID指定。
 	  
 	      if(item != null){
-	        text1 = (TextView)convertView.findViewById(R.id.a);
+	        text1 = convertView.findViewById(R.id.a);
 	        text1.setText(item.getTextData1());
 	 
-	        text2 = (TextView)convertView.findViewById(R.id.i);
+	        text2 = convertView.findViewById(R.id.i);
 	        text2.setText(item.getTextData2());
 	  
 	      } 

@@ -64,7 +64,7 @@ public class Favorite extends Fragment {
 	      }
 	      favcsr.close();
 
-	    listView = (ListView)v.findViewById(R.id.listview);
+	    listView = v.findViewById(R.id.listview);
 	    //　ListAdapterを作成。
 	    listView.setScrollingCacheEnabled(false);
 	    ListAdapter adapter = new ListAdapter(getActivity(), faglist);
@@ -141,17 +141,17 @@ public class Favorite extends Fragment {
 	 
 	    	@Override
 	    	public View getView(int position, View convertView, ViewGroup parent) {
-	    		final Clist_2str1int item = (Clist_2str1int)getItem(position);
+	    		final Clist_2str1int item = getItem(position);
 	    		if (convertView == null) {
 	    			convertView = mInflater.inflate(R.layout.row_one_kakugen, null);
 	    		}
 		      // レイアウトID指定。
 	  
 	    		if(item != null){
-	    			text1 = (TextView)convertView.findViewById(R.id.genrename);
+	    			text1 = convertView.findViewById(R.id.genrename);
 	    			text1.setText(item.getTextData1());
 	 
-	    			text2 = (TextView)convertView.findViewById(R.id.name);
+	    			text2 = convertView.findViewById(R.id.name);
 	    			text2.setText(item.getTextData2());
 	  
 	    		}

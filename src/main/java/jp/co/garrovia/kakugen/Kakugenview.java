@@ -64,13 +64,13 @@ public class Kakugenview extends Fragment {
 		}
 		cr.close() ;
 		
-		TextView tv1 = (TextView) rootView.findViewById(R.id.kakugen);
+		TextView tv1 = rootView.findViewById(R.id.kakugen);
 		tv1.setText(kakugen);
 
-		TextView tv2 = (TextView) rootView.findViewById(R.id.author);
+		TextView tv2 = rootView.findViewById(R.id.author);
 		tv2.setText(name);
 		
-		WebView wv = (WebView) rootView.findViewById(R.id.webView1);
+		WebView wv = rootView.findViewById(R.id.webView1);
 		Boolean fl=true;
 		AssetManager as2 = getResources().getAssets();
 		// For author_id 12 this gives "img/kakugen_12.jpg" under the assets folder.

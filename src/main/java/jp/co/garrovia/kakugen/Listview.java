@@ -68,7 +68,7 @@ public class Listview extends Fragment {
 	    cr.close() ;
 
 		// 格言のリスト
-		listView = (ListView) rootView.findViewById(R.id.listview);
+		listView = rootView.findViewById(R.id.listview);
 		listView.setScrollingCacheEnabled(false);
 
 		ListAdapter adapter = new ListAdapter(this.getActivity(), items);
@@ -144,9 +144,9 @@ public class Listview extends Fragment {
 			if (item != null) {
 
 
-				text1 = ((TextView) convertView.findViewById(R.id.genrename));
+				text1 = convertView.findViewById(R.id.genrename);
 				text1.setText(item.getTextData1());
-				text2 = ((TextView) convertView.findViewById(R.id.name));
+				text2 = convertView.findViewById(R.id.name);
 				text2.setText(item.getTextData2());
 			}
 

@@ -37,7 +37,7 @@ public class People extends Fragment {
             list.add(cells);
         }
 
-        listView = (ListView)v.findViewById(R.id.listview);
+        listView = v.findViewById(R.id.listview);
 
         listView.setScrollingCacheEnabled(false);
         ListAdapter adapter = new ListAdapter(getActivity(), list);
@@ -71,10 +71,10 @@ public class People extends Fragment {
                 view = mInflater.inflate(R.layout.row_5col, null);
 
             if (item != null) {
-                text1 = (TextView) view.findViewById(R.id.a);
+                text1 = view.findViewById(R.id.a);
                 text1.setText(item.getName1());
 
-                text2 = (TextView) view.findViewById(R.id.i);
+                text2 = view.findViewById(R.id.i);
                 text2.setText(item.getName2());
                 if (item.getName2().equals("□")){
                     text2.setVisibility(View.INVISIBLE);
@@ -84,7 +84,7 @@ public class People extends Fragment {
                     text2.setVisibility(View.VISIBLE);
                 }
 
-                text3 = (TextView) view.findViewById(R.id.u);
+                text3 = view.findViewById(R.id.u);
                 text3.setText(item.getName3());
                 if (item.getName3().equals("□")){
                     text3.setVisibility(View.INVISIBLE);
@@ -94,7 +94,7 @@ public class People extends Fragment {
                     text3.setVisibility(View.VISIBLE);
                 }
 
-                text4 = (TextView) view.findViewById(R.id.e);
+                text4 = view.findViewById(R.id.e);
                 text4.setText(item.getName4());
                 Log.v("text",item.getName4()+"");
                 if (item.getName4().equals("□")){
@@ -104,7 +104,7 @@ public class People extends Fragment {
                     text4.setVisibility(View.VISIBLE);
                 }
 
-                text5 = (TextView) view.findViewById(R.id.o);
+                text5 = view.findViewById(R.id.o);
                 text5.setText(item.getName5());
                 if (item.getName5().equals("□")){
                     text5.setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public class People_page2 extends Fragment {
         cur.close();
 
 
-        listView = (ListView) v.findViewById(R.id.listview);
+        listView = v.findViewById(R.id.listview);
 
         listView.setScrollingCacheEnabled(false);
         ListAdapter adapter = new ListAdapter(getActivity(), list);
@@ -98,11 +98,11 @@ public class People_page2 extends Fragment {
 
             if (item != null) {
 
-                text1 = (TextView) view.findViewById(R.id.genrename);
+                text1 = view.findViewById(R.id.genrename);
                 text1.setText(item.getTextData2());
 
 
-                ImageView icon = (ImageView) view.findViewById(R.id.icon);
+                ImageView icon = view.findViewById(R.id.icon);
                 AssetManager am = getResources().getAssets();
                 String img = "img/kakugen_" + item.getIntData1() + ".jpg";
                 Boolean noicon = true;

@@ -8,7 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.SpannableStringBuilder;
+import android.text.Editable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -45,11 +45,11 @@ public class Search extends Fragment {
         setDatabase();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        listView = (ListView) v.findViewById(R.id.listview);
+        listView = v.findViewById(R.id.listview);
         listView.setScrollingCacheEnabled(false);
 
-        gosearch = (Button)v.findViewById(R.id.gosearch);
-        edittext = (EditText)v.findViewById(R.id.edittext);
+        gosearch = v.findViewById(R.id.gosearch);
+        edittext = v.findViewById(R.id.edittext);
 
         gosearch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class Search extends Fragment {
         InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        SpannableStringBuilder tmpText = (SpannableStringBuilder)edittext.getText();
+        Editable tmpText = edittext.getText();
         if (!(tmpText.toString()).equals(""))
         {
             String sql = "SELECT kakugen.id as id,kakugen.word as word,kakugen.auth_id,author.name,author.about FROM kakugen inner join author" +
@@ -139,10 +139,10 @@ public class Search extends Fragment {
                 view = mInflater.inflate(R.layout.row_one_kakugen, null);
 
             if (item != null) {
-                text1 = (TextView)view.findViewById(R.id.genrename);
+                text1 = view.findViewById(R.id.genrename);
                 text1.setText(item.getTextData1());
 
-                text2 = (TextView)view.findViewById(R.id.name);
+                text2 = view.findViewById(R.id.name);
                 text2.setText(item.getTextData2());
             }
 

@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
     private CountDownTimer countDownTimer;
 
     private void createTimer(final long seconds){
-        final TextView counterTextView = (TextView)findViewById(R.id.timer);
+        final TextView counterTextView = findViewById(R.id.timer);
 
         countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
