@@ -75,9 +75,8 @@ public class Favorite extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent,
 					View view, int position, long id) {
-		    	ListView listView = (ListView) parent;
 		            // クリックされたアイテムを取得します
-		     Clist_2str1int item = (Clist_2str1int) listView.getItemAtPosition(position);
+		     Clist_2str1int item = (Clist_2str1int) parent.getItemAtPosition(position);
 		 	try {
 				// commit writes the id synchronously, so it is stored before the activity is told.
 				PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("saved_kakugen_id", item.getID()).commit();

@@ -44,7 +44,6 @@ public class Kakugenview extends Fragment {
 		// If several rows match, the last one wins; with no row, author_id stays 0 and kakugen
 		// stays empty.
 		for(int j =0;j<cr.getCount();j++){
-			cr.getInt(0);
 			author_id = cr.getInt(2);
 			kakugen = cr.getString(1);
 			cr.moveToNext();

@@ -81,8 +81,7 @@ public class Listview extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				ListView listView = (ListView) parent;
-				Clist_2str1int item = (Clist_2str1int) listView.getItemAtPosition(position);
+				Clist_2str1int item = (Clist_2str1int) parent.getItemAtPosition(position);
 
 				try {
 				// 選択した格言のIDを保存し、アクティビティに通知する

@@ -370,12 +370,6 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-
                     }
                 });
 
@@ -383,30 +377,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows an ad with a one in three chance. Math.random() * 3 falls in [0, 3) and intValue
+     * Shows an ad with a one in three chance. Math.random() * 3 falls in [0, 3) and the int cast
      * truncates it to 0, 1 or 2, and only 0 shows. The first ad shows whenever the coin allows.
      * Later ads also need at least five whole minutes since cmdate; for example a diff of 299999
      * ms gives m = 4, so no ad is shown.
      */
     private void showInterstitial() {
-        Double d = Math.random() * 3;
-        int coin = d.intValue();
-
-        String errmsg1 = null;
-        if (interstitialAd != null) {
-            errmsg1 = "ad is NOT null.";
-        } else {
-            errmsg1 = "ad is NULL.";
-        }
-
-        errmsg1 = errmsg1 + "coin:" + coin;
-        errmsg1 = errmsg1 + "cmcount:" + cmcount;
-
+        int coin = (int) (Math.random() * 3);
 
         Date date1 = new java.util.Date();
 
         // 前回の広告表示からの経過時間
-        Long diff = (date1.getTime() - cmdate.getTime());
+        long diff = (date1.getTime() - cmdate.getTime());
 
         long ms = TimeUnit.MILLISECONDS.toSeconds(diff);
         long m = TimeUnit.MILLISECONDS.toMinutes(diff);

@@ -34,8 +34,6 @@ public class People_page2 extends Fragment {
         View v = inflater.inflate(R.layout.list_view, container, false);
 
         String moji = getArguments().getString("aiu");
-        int y = getArguments().getInt("y");
-        int listposition = getArguments().getInt("listposition");
 
         setDatabase();
 
@@ -67,8 +65,7 @@ public class People_page2 extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // クリックされたアイテムを取得します
-                ListView listView = (ListView) parent;
-                Genrelist item = (Genrelist) listView.getItemAtPosition(position);
+                Genrelist item = (Genrelist) parent.getItemAtPosition(position);
 
                 try {
                     ((MainActivity) getActivity()).peopleclick2(item.getIntData1(),"people", item.getTextData2());
@@ -105,7 +102,6 @@ public class People_page2 extends Fragment {
                 ImageView icon = view.findViewById(R.id.icon);
                 AssetManager am = getResources().getAssets();
                 String img = "img/kakugen_" + item.getIntData1() + ".jpg";
-                Boolean noicon = true;
 
                 try (InputStream in = am.open(img)) {
                     icon.setImageBitmap(BitmapFactory.decodeStream(in));

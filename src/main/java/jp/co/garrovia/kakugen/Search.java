@@ -70,8 +70,7 @@ public class Search extends Fragment {
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView listView = (ListView) parent;
-                Clist_2str1int item = (Clist_2str1int) listView.getItemAtPosition(position);
+                Clist_2str1int item = (Clist_2str1int) parent.getItemAtPosition(position);
                 try {
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     Editor editor = pref.edit();
