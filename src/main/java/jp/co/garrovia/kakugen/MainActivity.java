@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
     private CharSequence mDrawerTitle;
     private CharSequence mTitle;
-    private String[] mPlanetTitles;
+    private String[] mSectionTitles;
     private static final String TAG = "MyActivity";
 
 
@@ -118,12 +118,12 @@ public class MainActivity extends AppCompatActivity {
         //広告ロード
         if (interstitialAd == null) {
             // Loading is asynchronous, so interstitialAd stays null until onAdLoaded runs.
-            isloadAd();
+            loadAd();
         }
 
         //ドロワーメニュー
         mTitle = mDrawerTitle = getTitle();
-        mPlanetTitles = getResources().getStringArray(R.array.planets_array);
+        mSectionTitles = getResources().getStringArray(R.array.planets_array);
         mDrawerLayout = findViewById(R.id.drawer_layout);
 
         // A transparent scrim leaves the content undimmed while the drawer is open.
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         mDrawerList = findViewById(R.id.left_drawer);
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         mDrawerList.setAdapter(new ArrayAdapter<String>(this,
-                R.layout.drawer_list_item, mPlanetTitles));
+                R.layout.drawer_list_item, mSectionTitles));
 
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (interstitialAd == null) {
 
-            isloadAd();
+            loadAd();
         }
 
 
@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity {
                         setTitle("人物から検索「" + string_aiu + "」");
                     } else if (subPage == 2) {
                         showInterstitial();
-                        String string_category = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getString("saved_author", null);
-                        setTitle(string_category);
+                        String string_author = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getString("saved_author", null);
+                        setTitle(string_author);
                     }
                 } else {
                     Log.d("myarg", "!!subPage" + subPage);
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
      * ad is never shown twice and a newer ad is kept. On failure the field stays null, so the
      * next call retries.
      */
-    public void isloadAd() {
+    public void loadAd() {
 
 
         InterstitialAd.load(MainActivity.this, AD_UNIT_ID,
@@ -406,13 +406,13 @@ public class MainActivity extends AppCompatActivity {
                 cmcount++;
                 cmdate = new java.util.Date();
                 // Starts loading the next ad at once so one may be ready for the next call.
-                isloadAd();
+                loadAd();
             } else if (cmcount > 0) {
                 if (m >= 5) {
                     interstitialAd.show(MainActivity.this);
                     cmcount++;
                     cmdate = new java.util.Date();
-                    isloadAd();
+                    loadAd();
                 }
             }
 
@@ -435,8 +435,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private MenuItem menuToggleVisible;
-    private MenuItem menuToggleVisible2;
+    private MenuItem menuAddFavorite;
+    private MenuItem menuRemoveFavorite;
 
     /**
      * action_settings (add favorite) appears when fav is set and the saying is not stored; star
@@ -445,19 +445,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menuToggleVisible = menu.findItem(R.id.action_settings);
-        menuToggleVisible2 = menu.findItem(R.id.star);
+        menuAddFavorite = menu.findItem(R.id.action_settings);
+        menuRemoveFavorite = menu.findItem(R.id.star);
         if (fav) {
             if (regi == false) {
-                menuToggleVisible.setVisible(true);
-                menuToggleVisible2.setVisible(false);
+                menuAddFavorite.setVisible(true);
+                menuRemoveFavorite.setVisible(false);
             } else {
-                menuToggleVisible.setVisible(false);
-                menuToggleVisible2.setVisible(true);
+                menuAddFavorite.setVisible(false);
+                menuRemoveFavorite.setVisible(true);
             }
         } else {
-            menuToggleVisible.setVisible(false);
-            menuToggleVisible2.setVisible(false);
+            menuAddFavorite.setVisible(false);
+            menuRemoveFavorite.setVisible(false);
         }
         return true;
     }
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (selectedPosition == 7) {
             mDrawerLayout.closeDrawer(mDrawerList);
             selectedPosition = shownPosition;
-            showad();
+            confirmExit();
 
         }
 
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity {
         // must have at least six entries.
         if (position < 6) {
             mDrawerList.setItemChecked(position, true);
-            setTitle(mPlanetTitles[position]);
+            setTitle(mSectionTitles[position]);
             mDrawerLayout.closeDrawer(mDrawerList);
         }
 
@@ -608,18 +608,18 @@ public class MainActivity extends AppCompatActivity {
      * Opens level 1 of the category section. It uses add so back can remove it and reveal
      * Category, and it saves the category so back from level 2 can restore the title.
      */
-    public void categoryclick(String category_position) {
+    public void categoryclick(String category) {
         subPage = 1;
 
-        setTitle(category_position);
+        setTitle(category);
 
         Listview fragment = new Listview();
 
 
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("saved_category", category_position).commit();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("saved_category", category).commit();
 
         Bundle args = new Bundle();
-        args.putString("category", category_position);
+        args.putString("category", category);
         args.putString("from", "category");
         fragment.setArguments(args);
 
@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity {
      * Level 2 of the category section, showing one saying by kakugen_id with the favorite toggle
      * enabled.
      */
-    public void categoryclick2(int category_position) {
+    public void categoryclick2(int kakugen_id) {
         subPage = 2;
         fav = true;
         regi = check_fav();
@@ -641,7 +641,7 @@ public class MainActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         Kakugenview fragment = new Kakugenview();
         Bundle args = new Bundle();
-        args.putInt("kakugen_id", category_position);
+        args.putInt("kakugen_id", kakugen_id);
         fragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -655,22 +655,22 @@ public class MainActivity extends AppCompatActivity {
      * Level 1 of the people section. It saves the index letter so the title can be rebuilt on back
      * from level 2.
      */
-    public void peopleclick(String people_position) {
+    public void peopleclick(String aiu) {
         subPage = 1;
         fav = false;
 
-        setTitle("人物から検索「" + people_position + "」");
+        setTitle("人物から検索「" + aiu + "」");
 
         People_page2 fragment = new People_page2();
 
 
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("saved_aiu", people_position).commit();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("saved_aiu", aiu).commit();
 
-        Log.v("myarg1", people_position);
+        Log.v("myarg1", aiu);
 
         Bundle args = new Bundle();
 
-        args.putString("aiu", people_position);
+        args.putString("aiu", aiu);
 
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
@@ -680,7 +680,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Level 2 of the people section. It saves the author for the title shown on back from level 3.
      */
-    public void peopleclick2(int people_position, String from, String author) {
+    public void peopleclick2(int people_id, String from, String author) {
         subPage = 2;
         fav = false;
         setTitle(author);
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         Bundle args = new Bundle();
-        args.putInt("people_id", people_position);
+        args.putInt("people_id", people_id);
         args.putString("from", from);
 
         fragment.setArguments(args);
@@ -704,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Level 3 of the people section, showing one saying.
      */
-    public void peopleclick3(int category_position) {
+    public void peopleclick3(int kakugen_id) {
         subPage = 3;
 
         fav = true;
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         Kakugenview fragment = new Kakugenview();
         Bundle args = new Bundle();
-        args.putInt("kakugen_id", category_position);
+        args.putInt("kakugen_id", kakugen_id);
 
         fragment.setArguments(args);
 
@@ -725,7 +725,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens a saying over the Favorite list as level 1.
      */
-    public void favclick(int category_position) {
+    public void favclick(int kakugen_id) {
         subPage = 1;
         fav = true;
         regi = check_fav();
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         Kakugenview fragment = new Kakugenview();
         Bundle args = new Bundle();
-        args.putInt("kakugen_id", category_position);
+        args.putInt("kakugen_id", kakugen_id);
         fragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -744,7 +744,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens a saying over the Search screen as level 1.
      */
-    public void searchclick(int category_position) {
+    public void searchclick(int kakugen_id) {
         subPage = 1;
         fav = true;
         regi = check_fav();
@@ -752,7 +752,7 @@ public class MainActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         Kakugenview fragment = new Kakugenview();
         Bundle args = new Bundle();
-        args.putInt("kakugen_id", category_position);
+        args.putInt("kakugen_id", kakugen_id);
         fragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -786,16 +786,16 @@ public class MainActivity extends AppCompatActivity {
         str1 = "select count(_id) from favorite where value=" + key + ";";//文字列に接続
         Cursor cursor = db2.rawQuery(str1, null);
         cursor.moveToFirst();
-        int susu = 0;
-        // The count query returns one row, so susu ends as that count.
+        int count = 0;
+        // The count query returns one row, so count ends as its value.
         for (int i = 0; i < cursor.getCount(); i++) {
-            susu = cursor.getInt(0);
+            count = cursor.getInt(0);
             cursor.moveToNext();
         }
         cursor.close();
 
 
-        if (susu < 1) {
+        if (count < 1) {
             String str = "insert into favorite  (value) values(" + key + ");";
             try {
                 db2.execSQL(str);
@@ -842,16 +842,16 @@ public class MainActivity extends AppCompatActivity {
         str2 = "select count(_id) from favorite where value=" + key + ";";//文字列に接続
         Cursor cursor1 = db2.rawQuery(str2, null);
         cursor1.moveToFirst();
-        int susu = 0;
+        int count = 0;
         for (int i = 0; i < cursor1.getCount(); i++) {
-            susu = cursor1.getInt(0);
+            count = cursor1.getInt(0);
             cursor1.moveToNext();
         }
         cursor1.close();
         db2.close();
         db.close();
 
-        if (susu < 1) {
+        if (count < 1) {
             return false;
         } else {
             return true;
@@ -913,7 +913,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Drawer entry 7 leads here; it only shows the exit dialog.
      */
-    public void showad() {
+    public void confirmExit() {
         endappli();
 
     }
