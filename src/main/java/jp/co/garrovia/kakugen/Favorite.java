@@ -41,7 +41,7 @@ public class Favorite extends Fragment {
 		 setDatabase();
 		 db2 = new MyDBHelper(this.getActivity()).getWritableDatabase();
 
-	      List<Clist_2str1int> faglist = new ArrayList<Clist_2str1int>();
+	      List<Clist_2str1int> favlist = new ArrayList<Clist_2str1int>();
 	      // Grouping by value turns repeated favourites of one saying into a single row.
 	      Cursor favcsr = db2.rawQuery("select value from favorite group by value order by _id desc", null);
 	      String query;
@@ -56,7 +56,7 @@ public class Favorite extends Fragment {
 				    csr.moveToFirst();
 					for(int j=0;j<csr.getCount();j++){
 						// Row text1 is the saying and text2 the author name.
-						faglist.add(new Clist_2str1int(csr.getInt(0),csr.getString(1), csr.getString(3)));
+						favlist.add(new Clist_2str1int(csr.getInt(0),csr.getString(1), csr.getString(3)));
 						csr.moveToNext();
 					}
 					csr.close();
@@ -67,7 +67,7 @@ public class Favorite extends Fragment {
 	    listView = v.findViewById(R.id.listview);
 	    //　ListAdapterを作成。
 	    listView.setScrollingCacheEnabled(false);
-	    ListAdapter adapter = new ListAdapter(getActivity(), faglist);
+	    ListAdapter adapter = new ListAdapter(getActivity(), favlist);
 	    listView.setAdapter(adapter);
 	    
 	      //リスト内項目選択時の動作

@@ -22,7 +22,7 @@ public class Genrelist{
 		return this.text2;
 	}
 
-	public void setTextData1(int i){
+	public void setIntData1(int i){
 		this.idnum = i;
 	}
 

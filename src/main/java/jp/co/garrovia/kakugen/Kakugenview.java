@@ -70,19 +70,19 @@ public class Kakugenview extends Fragment {
 		tv2.setText(name);
 		
 		WebView wv = rootView.findViewById(R.id.webView1);
-		Boolean fl=true;
-		AssetManager as2 = getResources().getAssets();
+		Boolean hasImage=true;
+		AssetManager am = getResources().getAssets();
 		// For author_id 12 this gives "img/kakugen_12.jpg" under the assets folder.
 		String imgdir = "img/kakugen_"+ author_id +".jpg" ;
 		
-		// Opening the asset only probes whether it exists; fl decides below whether an img tag is
-		// written.
+		// Opening the asset only probes whether it exists; hasImage decides below whether an img tag
+		// is written.
 		try {
 			//ファイルを読み込みモードでオープンする
-			as2.open(imgdir).close();
+			am.open(imgdir).close();
 			
 		} catch (IOException e) {
-			fl= false;
+			hasImage= false;
 			//ファイルがみつからないときにここに来る	
 			Log.v("myarg","naihazu" + imgdir);
 
@@ -99,7 +99,7 @@ public class Kakugenview extends Fragment {
 		if(name.equals("none") == false){
 			strhtml = "<html><head><link type=\"text/css\" rel=\"stylesheet\" href=\"./style.css\" /><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"></head><body bgcolor=#ebe1a9><div class=\"main\"><div>" ;
 			String strhtmlimg ="<p class=\"menuLineDoubleLightW2\">" ;
-			if(fl==true){
+			if(hasImage==true){
 			     strhtmlimg = "<p class=\"menuLineDoubleLightW2\">" + "<img src=\"file:///android_asset/" + imgdir +"\" width=80\u3000aligen=left style=\"float:left;padding-right:10px;padding-bottom:10px;\">";
 			}
 

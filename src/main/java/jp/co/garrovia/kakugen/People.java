@@ -21,7 +21,7 @@ public class People extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.list_view, container, false);
 
-        String[][] myarray = {{"あ","い","う","え","お"},{"か","き","く","け","こ","が","き","ぐ","げ","ご"},
+        String[][] kana = {{"あ","い","う","え","お"},{"か","き","く","け","こ","が","き","ぐ","げ","ご"},
                 {"さ","し","す","せ","そ","ざ","じ","ず","ぜ","ぞ"},{"た","ち","つ","て","と","だ","ぢ","づ","で","ど"},
                 {"な","に","ぬ","ね","の"},{"は","ひ","ふ","へ","ほ","ば","び","ぶ","べ","ぼ","ぱ","ぴ","ぷ","ぺ","ぽ"},
                 {"ま","み","む","め","も"},{"や","ゆ","よ","□","□"},{"ら","り","る","れ","ろ"},{"わ","□","□","□","□"}};
@@ -29,11 +29,11 @@ public class People extends Fragment {
         List<Clist_5str> list = new ArrayList<Clist_5str>();
         for (int i = 0; i < 10; i++) {
             Clist_5str cells = new Clist_5str();
-            cells.setName1(myarray[i][0]);
-            cells.setName2(myarray[i][1]);
-            cells.setName3(myarray[i][2]);
-            cells.setName4(myarray[i][3]);
-            cells.setName5(myarray[i][4]);
+            cells.setName1(kana[i][0]);
+            cells.setName2(kana[i][1]);
+            cells.setName3(kana[i][2]);
+            cells.setName4(kana[i][3]);
+            cells.setName5(kana[i][4]);
             list.add(cells);
         }
 
