@@ -102,9 +102,7 @@ public class MainActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-        if (insetsController == null) {
-            // Insets controller is not available
-        } else {
+        if (insetsController != null) {
             // Disable light navigation bars.
             insetsController.setAppearanceLightNavigationBars(false);
         }
